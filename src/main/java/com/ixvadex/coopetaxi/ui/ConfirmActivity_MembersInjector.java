@@ -1,0 +1,85 @@
+package com.ixvadex.coopetaxi.ui;
+
+import com.f2prateek.rx.preferences.Preference;
+import com.google.android.gms.analytics.Tracker;
+import com.ixvadex.coopetaxi.data.AppErrorConverter;
+import com.ixvadex.coopetaxi.data.DataStore;
+import com.ixvadex.coopetaxi.data.api.ApiService;
+import com.ixvadex.coopetaxi.util.PrefUtils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the six injectable fields of a ConfirmActivity from the providers passed to the
+ * constructor. No other state is kept.
+ */
+public final class ConfirmActivity_MembersInjector implements MembersInjector<ConfirmActivity> {
+  private final Provider<ApiService> apiServiceProvider;
+
+  private final Provider<PrefUtils> prefUtilsProvider;
+
+  private final Provider<AppErrorConverter> appErrorConverterProvider;
+
+  private final Provider<Preference<String>> accessTokenProvider;
+
+  private final Provider<DataStore> dataStoreProvider;
+
+  private final Provider<Tracker> trackerProvider;
+
+  public ConfirmActivity_MembersInjector(
+      Provider<ApiService> apiServiceProvider,
+      Provider<PrefUtils> prefUtilsProvider,
+      Provider<AppErrorConverter> appErrorConverterProvider,
+      Provider<Preference<String>> accessTokenProvider,
+      Provider<DataStore> dataStoreProvider,
+      Provider<Tracker> trackerProvider) {
+    // Assertions are often disabled at run time. In that case a null provider gets through here
+    // and only fails when injectMembers calls get() on it.
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert prefUtilsProvider != null;
+    this.prefUtilsProvider = prefUtilsProvider;
+    assert appErrorConverterProvider != null;
+    this.appErrorConverterProvider = appErrorConverterProvider;
+    assert accessTokenProvider != null;
+    this.accessTokenProvider = accessTokenProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<ConfirmActivity> create(
+      Provider<ApiService> apiServiceProvider,
+      Provider<PrefUtils> prefUtilsProvider,
+      Provider<AppErrorConverter> appErrorConverterProvider,
+      Provider<Preference<String>> accessTokenProvider,
+      Provider<DataStore> dataStoreProvider,
+      Provider<Tracker> trackerProvider) {
+    return new ConfirmActivity_MembersInjector(
+        apiServiceProvider,
+        prefUtilsProvider,
+        appErrorConverterProvider,
+        accessTokenProvider,
+        dataStoreProvider,
+        trackerProvider);
+  }
+
+  @Override
+  public void injectMembers(ConfirmActivity instance) {
+    // Rejects a null target up front, before any provider is queried.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is queried on every injection. Whether separate activities share one instance
+    // follows from the provider's scope.
+    instance.apiService = apiServiceProvider.get();
+    instance.prefUtils = prefUtilsProvider.get();
+    instance.appErrorConverter = appErrorConverterProvider.get();
+    instance.accessToken = accessTokenProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.tracker = trackerProvider.get();
+  }
+}

@@ -1,0 +1,72 @@
+package com.ixvadex.coopetaxi.util;
+
+import android.content.Context;
+
+import com.ixvadex.coopetaxi.R;
+import com.ixvadex.coopetaxi.data.model.AppError;
+
+/**
+ * Language codes: 0 is English and 1 is Portuguese. Any other value returns the server message
+ * unchanged.
+ */
+public class TranslationUtils {
+    public static final int ENGLISH = 0;
+    public static final int PORTUGUESE = 1;
+
+    public static String translateErrorMessage(Context context, AppError response, int language) {
+        String errorMessage;
+        String status = response.getCode();
+        String englishMessage = response.getMessage();
+        switch (language) {
+            case ENGLISH:
+                errorMessage = englishMessage;
+                break;
+            case PORTUGUESE:
+                // Both code and message must be non-null here, because a String switch on null
+                // throws.
+                switch (status) {
+                    case "FIELDS_VALIDATION_FAILED":
+                        int index;
+                        // Matching uses the exact English wording. Any other validation text,
+                        // including a reworded one, maps to invalid_name.
+                        switch (englishMessage) {
+                            case "Email is not valid":
+                                index = 0;
+                                break;
+                            case "Phone number is not valid":
+                                index = 1;
+                                break;
+                            default:
+                                index = -1;
+                        }
+                        switch (index) {
+                            case 0:
+                                errorMessage = context.getString(R.string.invalid_email);
+                                break;
+                            case 1:
+                                errorMessage = context.getString(R.string.invalid_mobile_number);
+                                break;
+                            default:
+                                errorMessage = context.getString(R.string.invalid_name);
+                        }
+                        break;
+                    case "INVALID_PASSWORD":
+                        errorMessage = context.getString(R.string.invalid_code);
+                        break;
+                    case "INVALID_COORDINATES":
+                        errorMessage = context.getString(R.string.invalid_coordinates);
+                        break;
+                    case "BOOKING_NOT_CANCELLABLE":
+                        errorMessage = context.getString(R.string.cannot_cancel);
+                        break;
+                    // Unlisted codes fall back to the server's English message.
+                    default:
+                        errorMessage = englishMessage;
+                }
+                break;
+            default:
+                errorMessage = englishMessage;
+        }
+        return errorMessage;
+    }
+}
