@@ -36,7 +36,7 @@ public class ApiModule {
     @Provides
     @Singleton
     HttpUrl provideBaseUrl() {
-        return PRODUCTION_API_URL;
+        return HttpUrl.parse(System.getProperty("coopetaxi.api.url", ApiContract.BASE_URL));
     }
 
     @Provides

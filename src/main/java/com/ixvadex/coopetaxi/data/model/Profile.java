@@ -1,0 +1,33 @@
+package com.ixvadex.coopetaxi.data.model;
+
+/**
+ * The user's profile as the server keeps it: name and e-mail.
+ */
+public class Profile {
+    private String name;
+    private String email;
+
+    public Profile() {
+    }
+
+    public Profile(String name, String email) {
+        this.name = name;
+        this.email = email;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvadex.coopetaxi.data.model.body;
+
+/**
+ * One corporate log-in credential: its type (ACCOUNT or PASSWORD) and value.
+ */
+public class Authentication {
+
+    private String type;
+    private String value;
+
+    public Authentication() {
+    }
+
+    public Authentication(String type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

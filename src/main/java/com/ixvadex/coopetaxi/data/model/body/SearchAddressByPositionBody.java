@@ -1,0 +1,55 @@
+package com.ixvadex.coopetaxi.data.model.body;
+
+/**
+ * Searches addresses within radius metres of a point, at most limit of them. All values are
+ * decimal strings.
+ */
+public class SearchAddressByPositionBody {
+
+    private String latitude;
+    private String longitude;
+    private String radius;
+    private String limit;
+
+    public SearchAddressByPositionBody() {
+    }
+
+    public SearchAddressByPositionBody(String latitude, String longitude, String radius, String limit) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.limit = limit;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getRadius() {
+        return radius;
+    }
+
+    public void setRadius(String radius) {
+        this.radius = radius;
+    }
+
+    public String getLimit() {
+        return limit;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+}

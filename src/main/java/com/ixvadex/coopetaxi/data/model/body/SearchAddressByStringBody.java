@@ -1,0 +1,34 @@
+package com.ixvadex.coopetaxi.data.model.body;
+
+/**
+ * Searches addresses (or airlines) by text, at most limit of them; an empty limit means no limit.
+ */
+public class SearchAddressByStringBody {
+
+    private String searchString;
+    private String limit;
+
+    public SearchAddressByStringBody() {
+    }
+
+    public SearchAddressByStringBody(String searchString, String limit) {
+        this.searchString = searchString;
+        this.limit = limit;
+    }
+
+    public String getSearchString() {
+        return searchString;
+    }
+
+    public void setSearchString(String searchString) {
+        this.searchString = searchString;
+    }
+
+    public String getLimit() {
+        return limit;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+}

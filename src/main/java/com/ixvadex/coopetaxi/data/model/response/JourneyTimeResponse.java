@@ -1,0 +1,19 @@
+package com.ixvadex.coopetaxi.data.model.response;
+
+import com.ixvadex.coopetaxi.data.api.ApiResponse;
+
+/**
+ * Journey time in minutes through the stops asked about.
+ */
+public class JourneyTimeResponse extends ApiResponse {
+
+    private int journeyTime;
+
+    public int getJourneyTime() {
+        return journeyTime;
+    }
+
+    public void setJourneyTime(int journeyTime) {
+        this.journeyTime = journeyTime;
+    }
+}

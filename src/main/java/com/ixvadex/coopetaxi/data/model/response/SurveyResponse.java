@@ -1,0 +1,32 @@
+package com.ixvadex.coopetaxi.data.model.response;
+
+import com.ixvadex.coopetaxi.data.api.ApiResponse;
+
+/**
+ * The survey for rating the driver of a booking. Its id goes back in SurveyBody.
+ */
+public class SurveyResponse extends ApiResponse {
+
+    private Survey survey;
+
+    public Survey getSurvey() {
+        return survey;
+    }
+
+    public void setSurvey(Survey survey) {
+        this.survey = survey;
+    }
+
+    public static class Survey {
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}
