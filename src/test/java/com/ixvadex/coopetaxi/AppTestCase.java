@@ -3,11 +3,20 @@ package com.ixvadex.coopetaxi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixvadex.coopetaxi.stubs.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,7 +36,20 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws IOException {
         server = new StubServer();
-        server.start();
+        // Tests run in parallel may take another port with -Dstub.port; the push server is on 8089.
+        server.start(Integer.getInteger("stub.port", StubServer.PUSH_PORT));
+        System.setProperty(StubServer.API_URL_PROPERTY, server.url());
+    }
+
+    /**
+     * ButterKnife's click debounce is static and re-enabled by a post to the main looper, which a
+     * test that ends right after a click never runs: without this, later tests' clicks are lost.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -48,5 +70,23 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lays a list out (480x800) and taps its row at position as a finger would; returns the row. */
+    public static View tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, row.getTop() + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** The text of the Snackbar an activity shows, or null. */
+    public static String snackbarText(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

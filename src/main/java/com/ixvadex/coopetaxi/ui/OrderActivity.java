@@ -262,6 +262,7 @@ public class OrderActivity extends BaseActivity
                         // The price is refreshed right before confirming so the confirm body
                         // carries the current priceValue.
                         if (isConfirmBooking) {
+                            progressDialog.dismiss();
                             confirmBooking();
                         }
                     }

@@ -104,7 +104,7 @@ public class SettingsFragment extends BaseFragment {
 
     /**
      * Drops the session (token, session cookie) and the credentials ApiSubscriber would log in
-     * again with. The push version is dropped too, so the next log-in registers the device again.
+     * again with.
      */
     private void clearSession() {
         accessToken.delete();
@@ -112,8 +112,6 @@ public class SettingsFragment extends BaseFragment {
         prefUtils.getOTP().delete();
         prefUtils.getPhoneNumber().delete();
         prefUtils.getUsername().delete();
-        prefUtils.getEmail().delete();
-        prefUtils.getPushVersionCode().delete();
     }
 
     private void goToLogin() {

@@ -1,5 +1,6 @@
 package com.ixvadex.coopetaxi.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,20 @@ public class LoginActivityTest extends AppTestCase {
         assertNotNull(activity.phoneTextInputLayout.getError());
         assertNotNull(activity.emailTextInputLayout.getError());
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void invalidPhoneShowsTheServerMessageAndStays() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        activity.nameEditText.setText("Ana Silva");
+        activity.phoneEditText.setText("12345");
+        activity.emailEditText.setText("ana@example.ao");
+
+        activity.findViewById(R.id.login_button).performClick();
+
+        waitUntil(() -> snackbarText(activity) != null);
+        assertEquals("Phone number is not valid", snackbarText(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -346,7 +346,9 @@ class ServerDispatcher extends Dispatcher {
                 boolean history = page.contains("history");
                 JsonArray bookings = new JsonArray();
                 for (Booking booking : bookings(caller)) {
-                    if ((booking.status() >= COMPLETED) == history) bookings.add(booking.json);
+                    // A completed booking stays active until its survey is sent: the app rates its driver from there.
+                    boolean active = booking.status() < COMPLETED || booking.status() == COMPLETED && booking.rating == null;
+                    if (history ? booking.status() >= COMPLETED : active) bookings.add(booking.json);
                 }
                 answer.add("bookings", bookings);
                 return answer;
@@ -452,9 +454,10 @@ class ServerDispatcher extends Dispatcher {
                 Math.round((tariff.get("base").getAsDouble() + tariff.get("perKm").getAsDouble() * km) / 10) * 10.0);
         JsonObject discount = null;
         double off = 0;
-        if (promocode != null && !promocode.trim().isEmpty() && caller.type.equals("RETAIL")) {
+        if (promocode != null && !promocode.trim().isEmpty()) {
+            // Promo codes are for individual customers only.
             JsonElement percent = state.tariffs.getAsJsonObject("promoCodes").get(promocode.trim().toUpperCase(Locale.US));
-            if (percent == null) throw new Fail("INVALID_REQUEST", "Promo code is not valid");
+            if (percent == null || !caller.type.equals("RETAIL")) throw new Fail("INVALID_REQUEST", "Promo code is not valid");
             off = Math.round(fare * percent.getAsDouble() / 100);
             discount = new JsonObject();
             discount.addProperty("description", promocode.trim().toUpperCase(Locale.US) + " -" + percent.getAsInt() + "%");
@@ -710,7 +713,8 @@ class ServerDispatcher extends Dispatcher {
         double latitude = sent.get("latitude").getAsDouble(), longitude = sent.get("longitude").getAsDouble();
         checkCoordinates(latitude, longitude, false);
         if (entry == null) entry = new JsonObject();
-        entry.addProperty("caption", str(sent, "caption"));
+        // A point named outside the favourite flow comes without a caption (no favourite type): its name is its caption.
+        entry.addProperty("caption", empty(str(sent, "caption")) ? name.trim() : str(sent, "caption"));
         entry.addProperty("favouriteName", name.trim());
         entry.addProperty("latitude", latitude);
         entry.addProperty("longitude", longitude);

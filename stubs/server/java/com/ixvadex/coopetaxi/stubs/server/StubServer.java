@@ -1,6 +1,8 @@
 // Stand-in for the booking/push server: starts it, points the app at it, and lets tests look inside.
 package com.ixvadex.coopetaxi.stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -41,12 +43,6 @@ public class StubServer {
         server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
-    /** Starts on PUSH_PORT and sets the system property the app's ApiModule reads. */
-    public void start() throws IOException {
-        start(PUSH_PORT);
-        System.setProperty(API_URL_PROPERTY, url());
-    }
-
     public void shutdown() throws IOException {
         server.shutdown();
     }
@@ -81,6 +77,31 @@ public class StubServer {
         }
     }
 
+    /** A completed past booking of a caller (phone or corporate account) through addresses of addresses.json: its recent addresses. */
+    public void addCompletedBooking(String caller, String... addressIds) {
+        synchronized (state) {
+            Caller owner = state.users.containsKey(caller) ? state.users.get(caller) : state.corporates.get(caller);
+            JsonArray stops = new JsonArray();
+            for (String id : addressIds) {
+                for (JsonElement address : state.addresses) {
+                    if (id.equals(address.getAsJsonObject().get("addressId").getAsString())) {
+                        JsonObject stop = new JsonObject();
+                        stop.add("address", address.deepCopy());
+                        stops.add(stop);
+                    }
+                }
+            }
+            int n = state.bookings.size() + 1;
+            JsonObject booking = new JsonObject();
+            booking.addProperty("number", String.valueOf(100000 + n));
+            booking.addProperty("jobId", "JOB-" + n);
+            booking.addProperty("status", ServerDispatcher.COMPLETED);
+            booking.add("stops", stops);
+            booking.add("driver", null);
+            state.bookings.put("JOB-" + n, new Booking(owner, booking, System.currentTimeMillis(), true));
+        }
+    }
+
     /** The numbers of a caller's bookings not yet completed or cancelled (caller: phone or corporate account). */
     public List<String> activeBookingNumbers(String caller) {
         List<String> numbers = new ArrayList<>();
@@ -92,6 +113,16 @@ public class StubServer {
             }
         }
         return numbers;
+    }
+
+    /** The rate of a booking's answered survey (by its number; 0 when skipped), or null. */
+    public Integer surveyRating(String number) {
+        synchronized (state) {
+            for (Booking booking : state.bookings.values()) {
+                if (number.equals(booking.json.get("number").getAsString())) return booking.rating;
+            }
+            return null;
+        }
     }
 
     /** The last push message (NotificationPayload fields: pushMessageId, jobId, alert, fullText, messageType), or null. */
