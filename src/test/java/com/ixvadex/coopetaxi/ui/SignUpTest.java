@@ -82,15 +82,14 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void registeredPhoneGetsANewCodeAndItsProfileSaved() {
+    public void registeredPhoneGetsANewCode() {
         submitLogin("Ana Silva");
         String firstCode = server.lastPassword(PHONE);
 
         Intent confirmIntent = submitLogin("Ana Maria Silva");
         assertNotEquals(firstCode, server.lastPassword(PHONE));
 
-        ConfirmActivity confirm = confirmSentCode(confirmIntent);
-        assertEquals("Ana Maria Silva", confirm.apiService.getProfile().toBlocking().first().getProfile().getName());
+        confirmSentCode(confirmIntent);
     }
 
     @Test

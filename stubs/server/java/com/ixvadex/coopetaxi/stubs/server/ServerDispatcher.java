@@ -165,13 +165,6 @@ class ServerDispatcher extends Dispatcher {
                 state.sessions.remove(session(request), caller);
                 return answer;
 
-            case "profile/details/load": {
-                JsonObject profile = new JsonObject();
-                profile.addProperty("name", caller.name);
-                profile.addProperty("email", caller.email);
-                answer.add("profile", profile);
-                return answer;
-            }
             case "profile/details/save": {
                 JsonObject profile = obj(body, "profile");
                 String name = str(profile, "name");
@@ -310,45 +303,15 @@ class ServerDispatcher extends Dispatcher {
                 answer.addProperty("delay", Math.max(delay(pickup), untilLanding));
                 return answer;
             }
-            case "calculate/journeyTime": {
-                checkRequestId(body, caller);
-                double km = routeKm(arr(body, "stops"));
-                answer.addProperty("journeyTime", Math.round(km / state.tariffs.get("averageSpeedKmh").getAsDouble() * 60));
-                return answer;
-            }
-            case "calculate/prebookLimit": {
-                checkRequestId(body, caller);
-                long now = System.currentTimeMillis();
-                answer.addProperty("nearestEarlier", format(now + state.tariffs.get("prebookMinMinutes").getAsLong() * 60000));
-                answer.addProperty("nearestLater", format(now + state.tariffs.get("prebookMaxDays").getAsLong() * 86400000));
-                return answer;
-            }
             case "job/book":
                 answer.addProperty("number", confirm(body, caller));
                 return answer;
 
-            case "booking/load/active": {
-                JsonArray bookings = new JsonArray();
-                for (Booking booking : bookings(caller)) {
-                    if (booking.status() < COMPLETED) {
-                        JsonObject shortBooking = new JsonObject();
-                        for (String key : new String[]{"requestId", "number", "asap", "date", "price"}) {
-                            shortBooking.add(key, booking.json.get(key));
-                        }
-                        bookings.add(shortBooking);
-                    }
-                }
-                answer.add("bookings", bookings);
-                return answer;
-            }
-            case "booking/load/active/full":
-            case "booking/load/history/full": {
-                boolean history = page.contains("history");
+            case "booking/load/active/full": {
                 JsonArray bookings = new JsonArray();
                 for (Booking booking : bookings(caller)) {
                     // A completed booking stays active until its survey is sent: the app rates its driver from there.
-                    boolean active = booking.status() < COMPLETED || booking.status() == COMPLETED && booking.rating == null;
-                    if (history ? booking.status() >= COMPLETED : active) bookings.add(booking.json);
+                    if (booking.status() < COMPLETED || booking.status() == COMPLETED && booking.rating == null) bookings.add(booking.json);
                 }
                 answer.add("bookings", bookings);
                 return answer;
@@ -356,12 +319,6 @@ class ServerDispatcher extends Dispatcher {
             case "booking/load/details":
                 answer.add("booking", booking(body, caller).json);
                 return answer;
-            case "booking/load/driverPosition": {
-                double[] position = driverPosition(booking(body, caller));
-                answer.addProperty("latitude", position[0]);
-                answer.addProperty("longitude", position[1]);
-                return answer;
-            }
             case "booking/cancel/charge":
             case "booking/cancel": {
                 Booking booking = booking(body, caller);
@@ -549,7 +506,6 @@ class ServerDispatcher extends Dispatcher {
     /** Moves a booking on: a driver is assigned from DRIVER_ASSIGNED on, and its owner gets a push message. */
     void setStatus(Booking booking, int status) {
         booking.json.addProperty("status", status);
-        booking.statusChangedAt = System.currentTimeMillis();
         if (status >= DRIVER_ASSIGNED && status != CANCELLED && booking.json.get("driver").isJsonNull()) {
             int n = Integer.parseInt(str(booking.json, "number"));
             booking.json.add("driver", state.drivers.get(n % state.drivers.size()));
@@ -584,29 +540,6 @@ class ServerDispatcher extends Dispatcher {
         message.addProperty("messageType", "BOOKING_STATUS");
         state.pushMessages.put(id, message);
         System.out.println("[stub server] push to " + booking.owner.id + " (token " + booking.owner.pushToken + "): " + text);
-    }
-
-    /** Assigned: coming from 2 km north at the average speed; arrived: at the pick-up; on board: towards the drop-off. */
-    private double[] driverPosition(Booking booking) {
-        int status = booking.status();
-        if (status < DRIVER_ASSIGNED || status >= COMPLETED) throw new Fail("DATA_NOT_FOUND", "Driver position is not available");
-        JsonArray stops = arr(booking.json, "stops");
-        JsonObject pickup = obj(stops.get(0).getAsJsonObject(), "address");
-        double lat = pickup.get("latitude").getAsDouble(), lng = pickup.get("longitude").getAsDouble();
-        double minutes = (System.currentTimeMillis() - booking.statusChangedAt) / 60000.0;
-        double speedKmPerMinute = state.tariffs.get("averageSpeedKmh").getAsDouble() / 60;
-        if (status == DRIVER_ASSIGNED) {
-            double left = Math.max(0, 2 - minutes * speedKmPerMinute);
-            return new double[]{lat + left / 111.2, lng};
-        }
-        if (status == ON_BOARD && stops.size() > 1) {
-            JsonObject dropoff = obj(stops.get(1).getAsJsonObject(), "address");
-            double total = km(lat, lng, dropoff);
-            double part = total == 0 ? 1 : Math.min(1, minutes * speedKmPerMinute / total);
-            return new double[]{lat + (dropoff.get("latitude").getAsDouble() - lat) * part,
-                    lng + (dropoff.get("longitude").getAsDouble() - lng) * part};
-        }
-        return new double[]{lat, lng};
     }
 
     /** Minutes for a taxi to reach the pick-up from the centre of the service area, plus 3 to set off. */

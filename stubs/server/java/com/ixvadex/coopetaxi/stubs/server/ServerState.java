@@ -43,7 +43,6 @@ class ServerState {
         final JsonObject json;  // the FullBooking as the app reads it
         final long confirmedAt;
         final boolean asap;
-        long statusChangedAt;
         String surveyId;
         Integer rating;         // the survey's answer; 0 when skipped
 
@@ -52,7 +51,6 @@ class ServerState {
             this.json = json;
             this.confirmedAt = confirmedAt;
             this.asap = asap;
-            this.statusChangedAt = confirmedAt;
         }
 
         String jobId() {
