@@ -16,10 +16,13 @@ import android.view.View.MeasureSpec;
 import android.widget.RadioButton;
 
 import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.ixvadex.coopetaxi.AppTestCase;
 import com.ixvadex.coopetaxi.R;
 import com.ixvadex.coopetaxi.data.model.Address;
 import com.ixvadex.coopetaxi.util.PrefUtils;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +87,9 @@ public class ChooseAddressActivityTest extends AppTestCase {
     @Test
     public void tellTheDriverReturnsItsCaption() {
         ChooseAddressActivity activity = start();
+        // The screen is reported under its class name split into words
+        List<String> screens = GoogleAnalytics.getInstance(activity).newTracker(R.xml.app_tracker).getScreens();
+        assertEquals("Choose Address", screens.get(screens.size() - 1));
         click(activity, R.id.tell_driver_radio_button);
         click(activity, R.id.save_button);
         assertEquals(activity.getString(R.string.tell_driver_value), returned(activity).getCaption());

@@ -69,16 +69,8 @@ public class Address implements Parcelable {
         this.longitude = longitude;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
-    }
-
-    public String getData() {
-        return data;
     }
 
     public void setData(String data) {

@@ -7,9 +7,6 @@ public class AppError {
     private String code;
     private String message;
 
-    public AppError() {
-    }
-
     public AppError(String code, String message) {
         this.code = code;
         this.message = message;
@@ -19,16 +16,8 @@ public class AppError {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     @Override

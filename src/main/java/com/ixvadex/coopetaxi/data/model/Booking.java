@@ -33,10 +33,6 @@ public class Booking implements Parcelable {
         this.number = number;
     }
 
-    public boolean isAsap() {
-        return asap;
-    }
-
     public void setAsap(boolean asap) {
         this.asap = asap;
     }

@@ -1,25 +1,10 @@
 package com.ixvadex.coopetaxi.data.model;
 
 /**
- * A discount applied to a price quote: what it is and how much it takes off.
+ * A discount applied to a price quote: what it is and how much it takes off. The app reads none
+ * of it; it keeps it so the quote goes back whole when the booking is confirmed.
  */
 public class Discount {
     private String description;
     private PriceSub value;
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public PriceSub getValue() {
-        return value;
-    }
-
-    public void setValue(PriceSub value) {
-        this.value = value;
-    }
 }

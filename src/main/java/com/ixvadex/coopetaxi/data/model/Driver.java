@@ -15,43 +15,20 @@ public class Driver implements Parcelable {
     public Driver() {
     }
 
-    public Driver(String name, String phone, String carRegNumber, String vehicleManufacturer) {
-        this.name = name;
-        this.phone = phone;
-        this.carRegNumber = carRegNumber;
-        this.vehicleManufacturer = vehicleManufacturer;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getCarRegNumber() {
         return carRegNumber;
     }
 
-    public void setCarRegNumber(String carRegNumber) {
-        this.carRegNumber = carRegNumber;
-    }
-
     public String getVehicleManufacturer() {
         return vehicleManufacturer;
-    }
-
-    public void setVehicleManufacturer(String vehicleManufacturer) {
-        this.vehicleManufacturer = vehicleManufacturer;
     }
 
     @Override

@@ -28,48 +28,24 @@ public class FullBooking extends Booking {
         return jobId;
     }
 
-    public void setJobId(String jobId) {
-        this.jobId = jobId;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public Service getService() {
         return service;
     }
 
-    public void setService(Service service) {
-        this.service = service;
-    }
-
     public Contact getContact() {
         return contact;
-    }
-
-    public void setContact(Contact contact) {
-        this.contact = contact;
     }
 
     public ArrayList<Stop> getStops() {
         return stops;
     }
 
-    public void setStops(ArrayList<Stop> stops) {
-        this.stops = stops;
-    }
-
     public Driver getDriver() {
         return driver;
-    }
-
-    public void setDriver(Driver driver) {
-        this.driver = driver;
     }
 
     @Override

@@ -20,14 +20,6 @@ public class FullContact extends Contact {
         this.email = email;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     @Override
     public int describeContents() {
         return 0;

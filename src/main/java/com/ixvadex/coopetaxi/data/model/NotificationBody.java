@@ -20,10 +20,6 @@ public class NotificationBody implements Parcelable {
         return payload;
     }
 
-    public void setPayload(NotificationPayload payload) {
-        this.payload = payload;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -14,34 +14,12 @@ public class PriceSub implements Parcelable {
     public PriceSub() {
     }
 
-    public PriceSub(double value, String currency, String formattedValue) {
-        this.value = value;
-        this.currency = currency;
-        this.formattedValue = formattedValue;
-    }
-
     public double getValue() {
         return value;
     }
 
-    public void setValue(double value) {
-        this.value = value;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
     public String getFormattedValue() {
         return formattedValue;
-    }
-
-    public void setFormattedValue(String formattedValue) {
-        this.formattedValue = formattedValue;
     }
 
     @Override

@@ -19,28 +19,4 @@ public class AddressesBody {
         this.type = type;
         this.limit = limit;
     }
-
-    public ArrayList<String> getCustomerTypes() {
-        return customerTypes;
-    }
-
-    public void setCustomerTypes(ArrayList<String> customerTypes) {
-        this.customerTypes = customerTypes;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public int getLimit() {
-        return limit;
-    }
-
-    public void setLimit(int limit) {
-        this.limit = limit;
-    }
 }

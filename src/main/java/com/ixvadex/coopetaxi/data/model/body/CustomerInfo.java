@@ -15,20 +15,4 @@ public class CustomerInfo {
         this.jobId = jobId;
         this.customerType = customerType;
     }
-
-    public String getJobId() {
-        return jobId;
-    }
-
-    public void setJobId(String jobId) {
-        this.jobId = jobId;
-    }
-
-    public String getCustomerType() {
-        return customerType;
-    }
-
-    public void setCustomerType(String customerType) {
-        this.customerType = customerType;
-    }
 }

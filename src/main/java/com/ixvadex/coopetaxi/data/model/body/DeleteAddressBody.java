@@ -15,20 +15,4 @@ public class DeleteAddressBody {
         this.customerType = customerType;
         this.addressId = addressId;
     }
-
-    public String getCustomerType() {
-        return customerType;
-    }
-
-    public void setCustomerType(String customerType) {
-        this.customerType = customerType;
-    }
-
-    public String getAddressId() {
-        return addressId;
-    }
-
-    public void setAddressId(String addressId) {
-        this.addressId = addressId;
-    }
 }

@@ -13,12 +13,4 @@ public class PhoneBody {
     public PhoneBody(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
 }

@@ -15,12 +15,4 @@ public class ProfileBody {
     public ProfileBody(Profile profile) {
         this.profile = profile;
     }
-
-    public Profile getProfile() {
-        return profile;
-    }
-
-    public void setProfile(Profile profile) {
-        this.profile = profile;
-    }
 }

@@ -15,20 +15,4 @@ public class SearchAddressByStringBody {
         this.searchString = searchString;
         this.limit = limit;
     }
-
-    public String getSearchString() {
-        return searchString;
-    }
-
-    public void setSearchString(String searchString) {
-        this.searchString = searchString;
-    }
-
-    public String getLimit() {
-        return limit;
-    }
-
-    public void setLimit(String limit) {
-        this.limit = limit;
-    }
 }

@@ -18,20 +18,4 @@ public class ServicesAvailableBody {
         this.customerTypes = customerTypes;
         this.operationTypes = operationTypes;
     }
-
-    public ArrayList<String> getCustomerTypes() {
-        return customerTypes;
-    }
-
-    public void setCustomerTypes(ArrayList<String> customerTypes) {
-        this.customerTypes = customerTypes;
-    }
-
-    public ArrayList<String> getOperationTypes() {
-        return operationTypes;
-    }
-
-    public void setOperationTypes(ArrayList<String> operationTypes) {
-        this.operationTypes = operationTypes;
-    }
 }

@@ -18,20 +18,4 @@ public class StopAngola {
         this.address = address;
         this.arrivalDetails = arrivalDetails;
     }
-
-    public Address getAddress() {
-        return address;
-    }
-
-    public void setAddress(Address address) {
-        this.address = address;
-    }
-
-    public ArrivalDetailsAngola getArrivalDetails() {
-        return arrivalDetails;
-    }
-
-    public void setArrivalDetails(ArrivalDetailsAngola arrivalDetails) {
-        this.arrivalDetails = arrivalDetails;
-    }
 }

@@ -16,8 +16,4 @@ public class AddressesResponse extends ApiResponse {
     public ArrayList<Address> getAddresses() {
         return addresses;
     }
-
-    public void setAddresses(ArrayList<Address> addresses) {
-        this.addresses = addresses;
-    }
 }

@@ -15,8 +15,4 @@ public class AirlinesResponse extends ApiResponse {
     public ArrayList<Airline> getAirlines() {
         return airlines;
     }
-
-    public void setAirlines(ArrayList<Airline> airlines) {
-        this.airlines = airlines;
-    }
 }

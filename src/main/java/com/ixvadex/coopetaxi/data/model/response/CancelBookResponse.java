@@ -15,15 +15,7 @@ public class CancelBookResponse extends ApiResponse {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public PriceSub getCharge() {
         return charge;
-    }
-
-    public void setCharge(PriceSub charge) {
-        this.charge = charge;
     }
 }

@@ -12,8 +12,4 @@ public class ConfirmBookingResponse extends ApiResponse {
     public String getNumber() {
         return number;
     }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
 }

@@ -12,8 +12,4 @@ public class DelayArrivalResponse extends ApiResponse {
     public int getDelay() {
         return delay;
     }
-
-    public void setDelay(int delay) {
-        this.delay = delay;
-    }
 }

@@ -6,14 +6,4 @@ import com.ixvadex.coopetaxi.data.api.ApiResponse;
  * Journey time in minutes through the stops asked about.
  */
 public class JourneyTimeResponse extends ApiResponse {
-
-    private int journeyTime;
-
-    public int getJourneyTime() {
-        return journeyTime;
-    }
-
-    public void setJourneyTime(int journeyTime) {
-        this.journeyTime = journeyTime;
-    }
 }

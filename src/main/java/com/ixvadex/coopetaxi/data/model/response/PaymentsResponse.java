@@ -15,8 +15,4 @@ public class PaymentsResponse extends ApiResponse {
     public ArrayList<PaymentType> getPaymentTypes() {
         return paymentTypes;
     }
-
-    public void setPaymentTypes(ArrayList<PaymentType> paymentTypes) {
-        this.paymentTypes = paymentTypes;
-    }
 }

@@ -6,14 +6,4 @@ import com.ixvadex.coopetaxi.data.api.ApiResponse;
  * Whether a service is available to the user.
  */
 public class ServiceAvailabilityResponse extends ApiResponse {
-
-    private boolean available;
-
-    public boolean isAvailable() {
-        return available;
-    }
-
-    public void setAvailable(boolean available) {
-        this.available = available;
-    }
 }
