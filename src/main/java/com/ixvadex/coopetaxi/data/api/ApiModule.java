@@ -36,7 +36,8 @@ public class ApiModule {
     @Provides
     @Singleton
     HttpUrl provideBaseUrl() {
-        return HttpUrl.parse(System.getProperty("coopetaxi.api.url", ApiContract.BASE_URL));
+        String url = System.getProperty("coopetaxi.api.url");
+        return url == null ? PRODUCTION_API_URL : HttpUrl.parse(url);
     }
 
     @Provides
