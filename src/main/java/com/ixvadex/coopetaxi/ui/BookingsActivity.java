@@ -82,6 +82,7 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Bo
      * The adapter shows DataStore's own list, so removeBookingAt changes both.
      */
     private void showBookings() {
+        loadingWrapper.showContentView();
         adapter = new BookingsAdapter(this, dataStore.getBookings(), this);
         recyclerView.setAdapter(adapter);
         updateEmptyView();
@@ -119,7 +120,6 @@ public class BookingsActivity extends BaseActivity implements BookingsAdapter.Bo
 
                     @Override
                     public void onNext(FullActiveBookingResponse activeBookingResponse) {
-                        loadingWrapper.showContentView();
                         ArrayList<FullBooking> bookings = activeBookingResponse.getBookings();
                         dataStore.setBookings(bookings != null ? bookings : new ArrayList<>());
                         showBookings();

@@ -103,8 +103,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     /**
-     * Drops the session (token, session cookie) and the credentials ApiSubscriber would log in
-     * again with.
+     * Drops the session (token, session cookie), the credentials ApiSubscriber would log in again
+     * with, and the customer type, which falls back to its default.
      */
     private void clearSession() {
         accessToken.delete();
@@ -112,6 +112,7 @@ public class SettingsFragment extends BaseFragment {
         prefUtils.getOTP().delete();
         prefUtils.getPhoneNumber().delete();
         prefUtils.getUsername().delete();
+        prefUtils.getUserType().delete();
     }
 
     private void goToLogin() {

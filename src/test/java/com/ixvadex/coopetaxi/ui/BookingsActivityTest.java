@@ -26,6 +26,7 @@ import com.ixvadex.coopetaxi.data.model.body.NewProfileBody;
 import com.ixvadex.coopetaxi.data.model.body.SearchAddressByStringBody;
 import com.ixvadex.coopetaxi.stubs.server.StubServer;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -163,6 +164,22 @@ public class BookingsActivityTest extends AppTestCase {
                 shadowOf(gone).getResultIntent().getIntExtra(BookingDetailsActivity.KEY_BOOKING_RESULT, -1));
 
         assertEquals(View.GONE, details(bookings, 2).cancelButton.getVisibility());
+    }
+
+    @Test
+    public void storedBookingsStayShownWithRetryWhenTheServerFails() throws IOException {
+        SplashActivity splash = logIn(server);
+        book(splash);
+        openBookings(1);
+        server.shutdown();
+
+        BookingsActivity bookings = Robolectric.setupActivity(BookingsActivity.class);
+        waitUntil(() -> snackbarText(bookings) != null);
+        assertEquals(bookings.getString(R.string.error_network), snackbarText(bookings));
+        assertEquals(bookings.getString(R.string.retry),
+                ((TextView) bookings.findViewById(android.support.design.R.id.snackbar_action)).getText().toString());
+        assertTrue(bookings.recyclerView.isShown());
+        assertEquals(1, bookings.recyclerView.getAdapter().getItemCount());
     }
 
     private static BookingDetailsActivity details(BookingsActivity bookings, int position) {

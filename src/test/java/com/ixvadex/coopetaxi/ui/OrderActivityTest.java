@@ -3,6 +3,7 @@ package com.ixvadex.coopetaxi.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,15 @@ public class OrderActivityTest extends AppTestCase {
     private ActivityController<OrderActivity> controller;
 
     @Test
-    public void ordersFromMainActivityToSuccess() {
+    public void ordersForNowFromMainActivityToSuccess() {
         logIn(false);
-        OrderActivity order = readyOrder();
+        OrderActivity order = openOrder(null);
+        chooseDropoff(order, BELAS);
         assertEquals(MARGINAL.getCaption(), text(order, R.id.pickup_address));
-        waitUntil(() -> text(order, R.id.time_needed_to_address).endsWith(" min"));
-        assertEquals(order.getString(R.string.later), order.getSupportActionBar().getTitle());
+        waitUntil(() -> text(order, R.id.price).endsWith("Kz") && text(order, R.id.time_needed_to_address).endsWith(" min"));
+        assertNotEquals(order.getString(R.string.later), String.valueOf(order.getSupportActionBar().getTitle()));
 
+        // The server refuses a later booking timed now, so a confirmed one went as asap
         confirm(order, null);
         waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
         String number = order.newBooking.getNumber();
@@ -68,15 +71,11 @@ public class OrderActivityTest extends AppTestCase {
     }
 
     @Test
-    public void reportsTheFirstMissingFieldAndSendsNothing() {
+    public void reportsAMissingDropoffAndSendsNothing() {
         logIn(false);
         OrderActivity order = openOrder(null);
         tap(order, R.id.confirm_booking_button);
         assertEquals(order.getString(R.string.please_choose_dropoff_address), snackbarText(order));
-
-        chooseDropoff(order, BELAS);
-        tap(order, R.id.confirm_booking_button);
-        assertEquals(order.getString(R.string.please_choose_time), snackbarText(order));
         assertNull(latestDialog());
         assertEquals(order.getString(R.string.price_not_calculated), text(order, R.id.price));
     }

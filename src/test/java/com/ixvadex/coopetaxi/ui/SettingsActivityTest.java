@@ -56,8 +56,9 @@ public class SettingsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void logoutEndsServerSessionClearsCredentialsAndOpensLogin() {
+    public void logoutEndsServerSessionClearsCredentialsAndCustomerTypeAndOpensLogin() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        prefs().getUserType().set("CORPORATE");
         String token = logIn(settings);
 
         settings.findViewById(R.id.logout_button).performClick();
@@ -66,6 +67,7 @@ public class SettingsActivityTest extends AppTestCase {
         assertEquals("", prefs().getOTP().get());
         assertEquals("", prefs().getPhoneNumber().get());
         assertEquals("", prefs().getUsername().get());
+        assertEquals("RETAIL", prefs().getUserType().get());
 
         settings.accessToken.set(token);
         try {
@@ -74,5 +76,11 @@ public class SettingsActivityTest extends AppTestCase {
         } catch (RuntimeException e) {
             assertEquals("CALLER_UNDEFINED", settings.appErrorConverter.convert(e).getCode());
         }
+
+        // The individual who logs in next has a forgotten session renewed as an individual
+        prefs().getPhoneNumber().set(PHONE);
+        prefs().getOTP().set(server.lastPassword(PHONE));
+        settings.findViewById(R.id.logout_button).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(settings));
     }
 }
