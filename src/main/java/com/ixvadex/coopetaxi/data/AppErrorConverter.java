@@ -2,6 +2,7 @@ package com.ixvadex.coopetaxi.data;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
 import com.google.gson.stream.MalformedJsonException;
 import com.ixvadex.coopetaxi.R;
 import com.ixvadex.coopetaxi.data.api.ApiResponse;
@@ -42,6 +43,10 @@ public final class AppErrorConverter {
                     error = new AppError(response.getStatus(), response.getErrorMessage());
                 } else {
                     error = new AppError("ERROR_HTTP", context.getString(R.string.error_unexpected));
+                    // An HTTP error status carries its ApiResponse in the error body; a body that
+                    // is not one keeps ERROR_HTTP.
+                    ApiResponse response = new Gson().fromJson(exception.response().errorBody().string(), ApiResponse.class);
+                    if (response.getStatus() != null) error = new AppError(response.getStatus(), response.getErrorMessage());
                 }
             } catch (Exception ignore) {
             }

@@ -61,7 +61,6 @@ public class GcmService extends GcmListenerService {
     @AccessToken
     Preference<String> accessToken;
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-    private NotificationPayload payload;
 
     @Inject
     AppErrorConverter appErrorConverter;
@@ -114,16 +113,17 @@ public class GcmService extends GcmListenerService {
         NotificationBody body = data.getParcelable(KEY_NOTIFICATION_BODY);
         // Messages are dropped when there is no body or push is turned off in preferences.
         if (body != null && prefUtils.isPushEnabled().get()) {
-            // Both follow-up requests read this field when they run, not a copy taken now.
-            payload = body.getPayload();
+            // Both follow-up requests get this message's own payload, so a later message can't
+            // replace it while they run.
+            NotificationPayload payload = body.getPayload();
             if (payload != null) {
-                confirmNotificationReceived();
-                getBookingDetails();
+                confirmNotificationReceived(payload);
+                getBookingDetails(payload);
             }
         }
     }
 
-    private void confirmNotificationReceived() {
+    private void confirmNotificationReceived(NotificationPayload payload) {
         apiService.confirmPushNotificationToken(new ConfirmPushBody(payload.getPushMessageId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class GcmService extends GcmListenerService {
                     @Override
                     public void onRefreshToken() {
                         // After the token refresh the same request is sent again.
-                        confirmNotificationReceived();
+                        confirmNotificationReceived(payload);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class GcmService extends GcmListenerService {
                 });
     }
 
-    private void getBookingDetails() {
+    private void getBookingDetails(NotificationPayload payload) {
         apiService.getBookingDetails(new CustomerInfo(payload.getJobId(), prefUtils.getUserType().get()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,7 +157,7 @@ public class GcmService extends GcmListenerService {
 
                     @Override
                     public void onRefreshToken() {
-                        getBookingDetails();
+                        getBookingDetails(payload);
                     }
 
                     @Override

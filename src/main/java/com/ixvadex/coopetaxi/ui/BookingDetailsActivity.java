@@ -197,7 +197,7 @@ public class BookingDetailsActivity extends BaseActivity {
 							}
 
 							@Override public void onRefreshToken() {
-								BookingDetailsActivity.this.onCancel();
+								BookingDetailsActivity.this.cancel();
 							}
 
 							@Override public void onNext(CancelBookResponse cancelBookResponse) {

@@ -279,10 +279,9 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
             addressData = new Address();
             addressData.setCaption(addressStr);
         }
-        // The flag is cleared before the dialog opens. A later save on this screen therefore
-        // returns the address as a normal result.
+        // The flag stays set until the favorite is saved, so a save after a dismissed dialog
+        // asks for the name again.
         if (dataStore.isAddingFavorite()) {
-            dataStore.setAddingFavorite(false);
             // Only the address-name callback is used. The chosen name becomes the favorite's name.
             displayAddressAddDialog(new Callback() {
                 @Override
@@ -336,6 +335,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                         // locally built Address.
                         FavoriteAddress favResponse = addressResponse.getAddress();
 
+                        dataStore.setAddingFavorite(false);
                         progressDialog.dismiss();
                         Intent intent = new Intent();
                         intent.putExtra(KEY_FAVORITE_ADDRESS, favResponse);

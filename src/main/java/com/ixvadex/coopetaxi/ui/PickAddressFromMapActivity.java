@@ -209,6 +209,11 @@ public class PickAddressFromMapActivity extends BaseActivity implements OnMapRea
         if (fetchAddressHandler != null && fetchAddressRunnable != null) {
             fetchAddressHandler.removeCallbacks(fetchAddressRunnable);
         }
+        // Left before the first fix: the updates and the client are released here.
+        if (Boolean.TRUE.equals(mRequestingLocationUpdates)) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(gpsSettingsUtils.getGoogleApiClient(), this);
+            gpsSettingsUtils.getGoogleApiClient().disconnect();
+        }
     }
 
     /**
@@ -593,11 +598,12 @@ public class PickAddressFromMapActivity extends BaseActivity implements OnMapRea
         dataStore.setLatitude(center.latitude);
         dataStore.setLongitude(center.longitude);
         if (address == null) {
-            // From here address is non-null, so a later tap goes straight to afterAddressPick.
-            address = new Address();
             displayAddressAddDialog(new BaseActivity.Callback() {
                 @Override
                 public void onAddressPick(String address) {
+                    // From here address is non-null, so a later tap goes straight to
+                    // afterAddressPick; a dismissed dialog leaves it null and asks again.
+                    PickAddressFromMapActivity.this.address = new Address();
                     createNewAddress(address, center.latitude, center.longitude);
                 }
 

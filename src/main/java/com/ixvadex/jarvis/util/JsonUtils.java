@@ -46,10 +46,9 @@ public class JsonUtils {
 	 */
 	public static <T> T getCachedObject(Context context, Gson gson, Class<T> clazzOfT) throws JsonParseException, IOException {
 
-		FileInputStream fis = context.openFileInput(clazzOfT.getSimpleName());
-		T object = gson.fromJson(new InputStreamReader(fis), clazzOfT);
-		fis.close();
-		return object;
+		try (FileInputStream fis = context.openFileInput(clazzOfT.getSimpleName())) {
+			return gson.fromJson(new InputStreamReader(fis), clazzOfT);
+		}
 	}
 
 	public static <T> T getCachedObject(Context context, Class<T> clazzOfT) throws JsonParseException, IOException {
@@ -60,10 +59,9 @@ public class JsonUtils {
 	public static <T> T getCachedObject(Context context, Gson gson, Class<T> clazzOfT, String metaPrefix) throws JsonParseException, IOException {
 
 		// For class User and metaPrefix "home", the file is "User_meta_home".
-		FileInputStream fis = context.openFileInput(clazzOfT.getSimpleName() + "_meta_" + metaPrefix);
-		T object = gson.fromJson(new InputStreamReader(fis), clazzOfT);
-		fis.close();
-		return object;
+		try (FileInputStream fis = context.openFileInput(clazzOfT.getSimpleName() + "_meta_" + metaPrefix)) {
+			return gson.fromJson(new InputStreamReader(fis), clazzOfT);
+		}
 	}
 
 	public static <T> T getCachedObject(Context context, Class<T> clazzOfT, String metaPrefix) throws JsonParseException, IOException {
@@ -75,13 +73,13 @@ public class JsonUtils {
 
 		// The name comes from data's runtime class, so a subclass is stored under its own name and
 		// must be read with that class. MODE_PRIVATE overwrites any existing file.
-		FileOutputStream fos = context.openFileOutput(data.getClass().getSimpleName(), Context.MODE_PRIVATE);
-		String jsonData = gson.toJson(data, data.getClass());
-		// getBytes() and InputStreamReader both use the platform default charset, so writes and
-		// reads match on one device.
-		fos.write(jsonData.getBytes());
-		fos.flush();
-		fos.close();
+		try (FileOutputStream fos = context.openFileOutput(data.getClass().getSimpleName(), Context.MODE_PRIVATE)) {
+			String jsonData = gson.toJson(data, data.getClass());
+			// getBytes() and InputStreamReader both use the platform default charset, so writes and
+			// reads match on one device.
+			fos.write(jsonData.getBytes());
+			fos.flush();
+		}
 	}
 
 	public static void storeObject(Context context, Object data) throws JsonParseException, IOException {
@@ -91,11 +89,11 @@ public class JsonUtils {
 
 	public static void storeObject(Context context, Gson gson, Object data, String metaPrefix) throws JsonParseException, IOException {
 
-		FileOutputStream fos = context.openFileOutput(data.getClass().getSimpleName() + "_meta_" + metaPrefix, Context.MODE_PRIVATE);
-		String jsonData = gson.toJson(data, data.getClass());
-		fos.write(jsonData.getBytes());
-		fos.flush();
-		fos.close();
+		try (FileOutputStream fos = context.openFileOutput(data.getClass().getSimpleName() + "_meta_" + metaPrefix, Context.MODE_PRIVATE)) {
+			String jsonData = gson.toJson(data, data.getClass());
+			fos.write(jsonData.getBytes());
+			fos.flush();
+		}
 	}
 
 	public static void storeObject(Context context, Object data, String metaPrefix) throws JsonParseException, IOException {
@@ -119,11 +117,11 @@ public class JsonUtils {
 	 */
 	public static void storeObject(Context context, Gson gson, String fileName, Object data) throws JsonParseException, IOException {
 
-		FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-		String jsonData = gson.toJson(data, data.getClass());
-		fos.write(jsonData.getBytes());
-		fos.flush();
-		fos.close();
+		try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+			String jsonData = gson.toJson(data, data.getClass());
+			fos.write(jsonData.getBytes());
+			fos.flush();
+		}
 	}
 
 	public static void storeObject(Context context, String fileName, Object data) throws JsonParseException, IOException {
@@ -134,10 +132,9 @@ public class JsonUtils {
 	public static <T> T getCachedObject(Context context, Gson gson, String fileName, Type clazzOfT) throws JsonParseException,
 			IOException {
 
-		FileInputStream fis = context.openFileInput(fileName);
-		T object = gson.fromJson(new InputStreamReader(fis), clazzOfT);
-		fis.close();
-		return object;
+		try (FileInputStream fis = context.openFileInput(fileName)) {
+			return gson.fromJson(new InputStreamReader(fis), clazzOfT);
+		}
 	}
 
 	public static <T> T getCachedObject(Context context, String fileName, Type clazzOfT) throws JsonParseException, IOException {
@@ -147,10 +144,9 @@ public class JsonUtils {
 
 	public static <T> T getCachedObject(Context context, String fileName, Class<T> clazzOfT) throws JsonParseException, IOException {
 
-		FileInputStream fis = context.openFileInput(fileName);
-		// A fresh Gson is used here, so no custom adapters apply.
-		T object = (new Gson()).fromJson(new InputStreamReader(fis), clazzOfT);
-		fis.close();
-		return object;
+		try (FileInputStream fis = context.openFileInput(fileName)) {
+			// A fresh Gson is used here, so no custom adapters apply.
+			return (new Gson()).fromJson(new InputStreamReader(fis), clazzOfT);
+		}
 	}
 }

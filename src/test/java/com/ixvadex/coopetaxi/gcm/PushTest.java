@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
@@ -27,7 +28,10 @@ import com.ixvadex.coopetaxi.ui.BookingDetailsActivity;
 import com.ixvadex.coopetaxi.ui.ConfirmActivity;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.philio.pinentry.PinEntryView;
 import okhttp3.MediaType;
@@ -133,6 +137,25 @@ public class PushTest extends AppTestCase {
         Intent opened = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(BookingDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(payload.getJobId(), ((FullBooking) opened.getParcelableExtra("key_booking")).getJobId());
+    }
+
+    @Test
+    public void twoMessagesInQuickSuccessionEachShowTheirOwnText() throws IOException {
+        NotificationPayload first = bookingMessage();
+        server.setBookingStatus(number, 30);
+        NotificationPayload second = lastMessage();
+        GcmService service = Robolectric.buildService(GcmService.class).create().get();
+        for (NotificationPayload payload : new NotificationPayload[]{first, second}) {
+            Bundle data = new Bundle();
+            data.putParcelable(GcmService.KEY_NOTIFICATION_BODY, new NotificationBody(payload));
+            service.onMessageReceived("", data);
+        }
+        waitUntil(() -> notifications().size() == 2);
+
+        Set<String> texts = new HashSet<>();
+        for (Notification n : notifications()) texts.add(shadowOf(n).getContentText().toString());
+        assertEquals(new HashSet<>(Arrays.asList(first.getFullText(), second.getFullText())), texts);
+        assertTrue(server.isPushConfirmed(first.getPushMessageId()) && server.isPushConfirmed(second.getPushMessageId()));
     }
 
     @Test

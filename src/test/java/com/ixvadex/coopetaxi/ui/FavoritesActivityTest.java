@@ -63,6 +63,8 @@ public class FavoritesActivityTest extends AppTestCase {
         waitUntil(() -> address.recyclerView.getAdapter() != null);
         row(address.recyclerView, 0).performClick();
         address.findViewById(R.id.save_button).performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();  // dismissed, then saved again
+        address.findViewById(R.id.save_button).performClick();
         AlertDialog name = shownDialog();
         ((EditText) name.findViewById(R.id.address)).setText("Casa");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

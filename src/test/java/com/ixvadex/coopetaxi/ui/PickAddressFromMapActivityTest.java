@@ -1,7 +1,9 @@
 package com.ixvadex.coopetaxi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,20 +33,23 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PickAddressFromMapActivityTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = app.getSystemService(LocationManager.class);
+    private ActivityController<PickAddressFromMapActivity> controller;
     private PickAddressFromMapActivity activity;
 
     private void start(boolean granted) {
         ChooseAddressActivityTest.logIn();
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, granted);
-        activity = Robolectric.buildActivity(PickAddressFromMapActivity.class,
-                PickAddressFromMapActivity.newIntent(app, BaseActivity.TYPE_DROPOFF_ADDRESS)).setup().get();
+        controller = Robolectric.buildActivity(PickAddressFromMapActivity.class,
+                PickAddressFromMapActivity.newIntent(app, BaseActivity.TYPE_DROPOFF_ADDRESS)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,10 +119,21 @@ public class PickAddressFromMapActivityTest extends AppTestCase {
     @Test
     public void pointWithoutAddressIsNamedByTheUserAndSavedToTheServer() {
         startWithFix();
+        activity.findViewById(R.id.pick_address_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Address saved = pick();
         assertEquals("Casa da avó", saved.getCaption());
         assertNotNull(saved.getAddressId());
         assertEquals(-8.8763, saved.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstFixEndsTheLocationUpdates() {
+        start(true);
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -15,10 +15,14 @@ import com.ixvadex.coopetaxi.util.TranslationUtils;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 
 /** How a server status reaches the screens: ApiService, AppErrorConverter, ApiSubscriber, TranslationUtils. */
@@ -41,7 +45,7 @@ public class ServerErrorsTest extends AppTestCase {
     }
 
     @Test
-    public void nonOkStatusAndNetworkFailureBecomeAppErrors() throws IOException {
+    public void nonOkStatusInASuccessOrErrorReplyAndNetworkFailureBecomeAppErrors() throws IOException {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         PhoneBody unknownPhone = new PhoneBody(SignUpTest.PHONE);
 
@@ -50,6 +54,10 @@ public class ServerErrorsTest extends AppTestCase {
         AppError error = login.appErrorConverter.convert(notFound);
         assertEquals("USER_NOT_FOUND", error.getCode());
         assertEquals("User not found", error.getMessage());
+        // The same answer under an HTTP error status
+        Response<?> refused = Response.error(404, ResponseBody.create(MediaType.get("application/json"),
+                "{\"status\":\"USER_NOT_FOUND\",\"errorMessage\":\"User not found\"}"));
+        assertEquals("User not found", login.appErrorConverter.convert(new HttpException(refused)).getMessage());
 
         server.shutdown();
         Throwable offline = login.apiService.getPassword(unknownPhone).materialize().toBlocking().first().getThrowable();
