@@ -1,7 +1,6 @@
 package com.ixvadex.coopetaxi.ui;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -40,7 +39,7 @@ public class BookingDetailsActivity$$ViewBinder<T extends BookingDetailsActivity
       target.status = finder.findRequiredViewAsType(source, R.id.active_status, "field 'status'", TextView.class);
       // One view serves as both the cancelButton field and the onCancel click target.
       view = finder.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onCancel'");
-      target.cancelButton = (Button) finder.castView(view, R.id.cancel_button, "field 'cancelButton'");
+      target.cancelButton = finder.castView(view, R.id.cancel_button, "field 'cancelButton'");
       // Kept so that unbind can remove the click listener from this view.
       view2131624084 = view;
       // The debouncing listener ignores a repeat click that arrives before the first has been

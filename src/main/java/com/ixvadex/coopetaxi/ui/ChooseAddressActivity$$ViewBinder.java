@@ -1,9 +1,7 @@
 package com.ixvadex.coopetaxi.ui;
 
-import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -49,7 +47,7 @@ public class ChooseAddressActivity$$ViewBinder<T extends ChooseAddressActivity> 
       // airports_button is both a field and a click target. It is looked up once, cast for the
       // field, and kept for unbinding.
       View view = finder.findRequiredView(source, R.id.airports_button, "field 'airportsSection' and method 'onAirports'");
-      target.airportsSection = (CardView) finder.castView(view, R.id.airports_button, "field 'airportsSection'");
+      target.airportsSection = finder.castView(view, R.id.airports_button, "field 'airportsSection'");
       airportsSectionView = view;
       // The debouncing listener collapses rapid repeated clicks into one call.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +58,7 @@ public class ChooseAddressActivity$$ViewBinder<T extends ChooseAddressActivity> 
       });
       target.tellDriverHeader = finder.findRequiredViewAsType(source, R.id.tell_driver_header, "field 'tellDriverHeader'", TextView.class);
       view = finder.findRequiredView(source, R.id.tell_driver_button, "field 'tellDriverSection' and method 'onTellDriver'");
-      target.tellDriverSection = (CardView) finder.castView(view, R.id.tell_driver_button, "field 'tellDriverSection'");
+      target.tellDriverSection = finder.castView(view, R.id.tell_driver_button, "field 'tellDriverSection'");
       tellDriverSectionView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -70,7 +68,7 @@ public class ChooseAddressActivity$$ViewBinder<T extends ChooseAddressActivity> 
       });
       target.recentHeader = finder.findRequiredViewAsType(source, R.id.recent_header, "field 'recentHeader'", TextView.class);
       view = finder.findRequiredView(source, R.id.save_button, "field 'saveButton' and method 'onSave'");
-      target.saveButton = (Button) finder.castView(view, R.id.save_button, "field 'saveButton'");
+      target.saveButton = finder.castView(view, R.id.save_button, "field 'saveButton'");
       saveButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

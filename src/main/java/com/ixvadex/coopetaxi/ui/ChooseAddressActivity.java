@@ -311,7 +311,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
         favAddressTemp.setCaption(dataStore.getFavoriteType());
         favAddressTemp.setSource(FavoriteAddressShort.SOURCE_TYPES_DEFAULT.get(0));
 
-        Subscription sub = apiService.addAddress(new BookBody((String) prefUtils.getUserType().get(), favAddressTemp))
+        Subscription sub = apiService.addAddress(new BookBody(prefUtils.getUserType().get(), favAddressTemp))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<AddressResponse>(this, apiService, appErrorConverter, prefUtils, progressDialog, accessToken) {

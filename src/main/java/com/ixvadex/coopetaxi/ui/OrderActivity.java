@@ -279,7 +279,7 @@ public class OrderActivity extends BaseActivity
      */
     private void getDelay() {
         if (arrivalDetails == null) {
-            Subscription sub = apiService.calculateDelay(OrderBodiesConstructor.getCalculateDelayBody((String) prefUtils.getUserType().get(), dataStore.getService(), newBooking.getRequestId(),
+            Subscription sub = apiService.calculateDelay(OrderBodiesConstructor.getCalculateDelayBody(prefUtils.getUserType().get(), dataStore.getService(), newBooking.getRequestId(),
                     pickupAddressValue, null))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -302,7 +302,7 @@ public class OrderActivity extends BaseActivity
 
             addRxSubscription(sub);
         } else {
-            Subscription sub = apiService.calculateArrivalDelay(OrderBodiesConstructor.getCalculateDelayBody((String) prefUtils.getUserType().get(), dataStore.getService(), newBooking.getRequestId(),
+            Subscription sub = apiService.calculateArrivalDelay(OrderBodiesConstructor.getCalculateDelayBody(prefUtils.getUserType().get(), dataStore.getService(), newBooking.getRequestId(),
                     pickupAddressValue, arrivalDetails))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +417,7 @@ public class OrderActivity extends BaseActivity
                 payment.setText(paymentStr);
                 // CORPORATE users never send a promocode. Other users send the field's text, which
                 // may be an empty string.
-                promocode = ((String) (prefUtils.getUserType().get())).equals("CORPORATE") ? null : promocodeEditText.getText().toString();
+                promocode = prefUtils.getUserType().get().equals("CORPORATE") ? null : promocodeEditText.getText().toString();
                 getPrice(false);
             })
             .setNegativeButton(R.string.cancel, null)
@@ -503,7 +503,7 @@ public class OrderActivity extends BaseActivity
      * empty.
      */
     private void confirmBooking(boolean firstTime) {
-        if (firstTime && TextUtils.isEmpty((String) prefUtils.getPhoneNumber().get())) {
+        if (firstTime && TextUtils.isEmpty(prefUtils.getPhoneNumber().get())) {
             displayGetUserInfoDialog();
         } else {
             getPrice(true);

@@ -627,7 +627,7 @@ public class PickAddressFromMapActivity extends BaseActivity implements OnMapRea
         // The id and data are null; the type comes from dataStore, and the source is the first
         // default source type.
         Subscription sub = apiService.addAddress(
-                new BookBody((String) prefUtils.getUserType().get(),
+                new BookBody(prefUtils.getUserType().get(),
                        new FavoriteAddressShort(
                                     null,
                                     dataStore.getFavoriteType(),
@@ -696,7 +696,7 @@ public class PickAddressFromMapActivity extends BaseActivity implements OnMapRea
         this.address.setCaption(address);
         progressDialog = DialogUtils.showLoadingDialog(this);
         Subscription sub = apiService.addAddress(
-                new BookBody((String) prefUtils.getUserType().get(),
+                new BookBody(prefUtils.getUserType().get(),
                         new FavoriteAddressShort(
                                 null,
                                 dataStore.getFavoriteType(),
