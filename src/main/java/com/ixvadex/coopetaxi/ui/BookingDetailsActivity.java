@@ -102,9 +102,8 @@ public class BookingDetailsActivity extends BaseActivity {
 		price.setText(booking.getPrice().getNet().getFormattedValue());
 		int statusValue = booking.getStatus();
 		status.setText(BookingStatus.getStatusMessage(getActivity(), statusValue));
-		// Cancel is offered only for status values up to and including 20. For example, 20 shows
-		// the button and 21 hides it.
-		if (statusValue <= 20) {
+		// Cancel is offered only up to and including DRIVER_ASSIGNED.
+		if (statusValue <= BookingStatus.DRIVER_ASSIGNED) {
 			cancelButton.setEnabled(true);
 			cancelButton.setVisibility(View.VISIBLE);
 		} else {

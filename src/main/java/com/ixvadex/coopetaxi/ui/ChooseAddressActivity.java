@@ -133,12 +133,11 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
 
         // newIntent does not set this extra, so addressData starts null unless a caller adds it.
         addressData = intent.getParcelableExtra(KEY_ADDRESS_FROM_MAP);
-        // A missing type falls back to 0, the pick-up layout.
-        addressType = intent.getIntExtra(KEY_ADDRESS_TYPE, 0);
+        // A missing type falls back to the pick-up layout.
+        addressType = intent.getIntExtra(KEY_ADDRESS_TYPE, TYPE_PICKUP_ADDRESS);
 
-        // address types: 0 = pick-up, 1 = destination, 2 = favorite
         switch (addressType) {
-            case 0:
+            case TYPE_PICKUP_ADDRESS:
                 //noinspection ConstantConditions
                 getSupportActionBar().setTitle(R.string.pick_up_address);
                 address.setText(R.string.select_pickup_address_from_map);
@@ -148,7 +147,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                 tellDriverHeader.setVisibility(View.GONE);
                 tellDriverSection.setVisibility(View.GONE);
                 break;
-            case 1:
+            case TYPE_DROPOFF_ADDRESS:
                 //noinspection ConstantConditions
                 getSupportActionBar().setTitle(R.string.drop_off_destination);
                 address.setText(R.string.select_destination_address_from_map);
@@ -159,7 +158,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                 tellDriverSection.setVisibility(View.VISIBLE);
                 break;
             // The favorite layout reuses the pick-up texts and only relabels the save button.
-            case 2:
+            case TYPE_FAVORITE_ADDRESS:
                 //noinspection ConstantConditions
                 getSupportActionBar().setTitle(R.string.pick_up_address);
                 address.setText(R.string.select_pickup_address_from_map);
@@ -292,7 +291,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                 @Override
                 public void onDateTimePick(String dateTime) {
                 }
-            }, 2);
+            }, TYPE_FAVORITE_ADDRESS);
         } else {
             intent.putExtra(KEY_ADDRESS_DATA, addressData);
             setResult(RESULT_OK, intent);
@@ -349,9 +348,8 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
 
     @OnClick(R.id.choose_address_from_map_button)
     public void onChooseFromMap() {
-        // Request code 0 is the map case handled first in onActivityResult.
         startActivityForResult(PickAddressFromMapActivity.newIntent(this, addressType),
-                0);
+                PickAddressFromMapActivity.ADDRESS_MAP_REQUEST);
     }
 
     /**
@@ -389,7 +387,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case 0:
+            case PickAddressFromMapActivity.ADDRESS_MAP_REQUEST:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // data is assumed non-null whenever the result is RESULT_OK.
@@ -402,7 +400,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                         // On cancel this clears the check the radio tap just set. It leaves the
                         // check alone if the map was already the chosen source.
                         if (source != SOURCE_MAP) {
-                            nonRecyclerButtons.get(0).setChecked(false);
+                            nonRecyclerButtons.get(SOURCE_MAP).setChecked(false);
                         }
                         break;
                 }

@@ -90,8 +90,8 @@ public class OrderActivity extends BaseActivity
     Booking newBooking;
     ProgressDialog progressDialog;
     /**
-     * Passed both as the startActivityForResult code and to ChooseAddressActivity.newIntent;
-     * onActivityResult switches on them, so the two values must differ.
+     * Request codes for ChooseAddressActivity; onActivityResult switches on them, so the two
+     * values must differ.
      */
     public static final int PICKUP_ADDRESS_REQUEST = 0;
     public static final int DROPOFF_ADDRESS_REQUEST = 1;
@@ -349,13 +349,13 @@ public class OrderActivity extends BaseActivity
 
     @OnClick(R.id.choose_pickup_address_button)
     public void onChoosePickupAddress() {
-        startActivityForResult(ChooseAddressActivity.newIntent(this, PICKUP_ADDRESS_REQUEST), PICKUP_ADDRESS_REQUEST);
+        startActivityForResult(ChooseAddressActivity.newIntent(this, TYPE_PICKUP_ADDRESS), PICKUP_ADDRESS_REQUEST);
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
 
     @OnClick(R.id.choose_dropoff_address_button)
     public void onChooseDropoffAddress() {
-        startActivityForResult(ChooseAddressActivity.newIntent(this, DROPOFF_ADDRESS_REQUEST), DROPOFF_ADDRESS_REQUEST);
+        startActivityForResult(ChooseAddressActivity.newIntent(this, TYPE_DROPOFF_ADDRESS), DROPOFF_ADDRESS_REQUEST);
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
 

@@ -176,18 +176,18 @@ public class PickAddressFromMapActivity extends BaseActivity implements OnMapRea
 
 
     private void setupUI() {
-        // A missing extra means 0 (pick-up). Values other than 0 to 2 leave the title untouched.
-        addressType = getIntent().getIntExtra(KEY_ADDRESS_TYPE, 0);
+        // A missing extra means pick-up. Other values leave the title untouched.
+        addressType = getIntent().getIntExtra(KEY_ADDRESS_TYPE, TYPE_PICKUP_ADDRESS);
         switch (addressType) {
-            case 0:
+            case TYPE_PICKUP_ADDRESS:
                 addressTypeTitle.setText(R.string.pick_up_address);
                 break;
-            case 1:
+            case TYPE_DROPOFF_ADDRESS:
                 addressTypeTitle.setText(R.string.drop_off_address);
                 break;
-            case 2:
+            case TYPE_FAVORITE_ADDRESS:
                 // treated as a pick-up address
-                addressType = 0;
+                addressType = TYPE_PICKUP_ADDRESS;
                 addressTypeTitle.setText(R.string.pick_up_address);
                 break;
         }

@@ -77,11 +77,8 @@ public final class PrefUtils {
         return sharedPreferences.getInteger(PREF_PUSH_VERSION_CODE, -1);
     }
 
-    /**
-     * Default 1 equals TranslationUtils.PORTUGUESE.
-     */
     public Preference<Integer> getLanguage() {
-        return sharedPreferences.getInteger(PREF_LANGUAGE, 1);
+        return sharedPreferences.getInteger(PREF_LANGUAGE, TranslationUtils.PORTUGUESE);
     }
 
     public Preference<String> getUserType() {
