@@ -394,8 +394,7 @@ public abstract class BaseActivity extends JarvisActivity {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // This scales by the physical horizontal dpi over the 160 dpi baseline, not by the density
         // bucket. For example, with an xdpi of 320, 10 dp gives 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public interface Callback {

@@ -26,24 +26,13 @@ public class TranslationUtils {
                 // throws.
                 switch (status) {
                     case "FIELDS_VALIDATION_FAILED":
-                        int index;
                         // Matching uses the exact English wording. Any other validation text,
                         // including a reworded one, maps to invalid_name.
                         switch (englishMessage) {
                             case "Email is not valid":
-                                index = 0;
-                                break;
-                            case "Phone number is not valid":
-                                index = 1;
-                                break;
-                            default:
-                                index = -1;
-                        }
-                        switch (index) {
-                            case 0:
                                 errorMessage = context.getString(R.string.invalid_email);
                                 break;
-                            case 1:
+                            case "Phone number is not valid":
                                 errorMessage = context.getString(R.string.invalid_mobile_number);
                                 break;
                             default:

@@ -93,8 +93,7 @@ public class JarvisPrefUtils {
 
 		// The default is 1. An app at version 1 with nothing stored therefore doesn't look
 		// updated, and only the token-sent flag triggers registration.
-		int preAppId = PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_VERSION_CODE, 1);
-		return preAppId;
+		return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_VERSION_CODE, 1);
 	}
 
 }
