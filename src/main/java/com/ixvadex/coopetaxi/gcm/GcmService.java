@@ -124,7 +124,7 @@ public class GcmService extends GcmListenerService {
     }
 
     private void confirmNotificationReceived(NotificationPayload payload) {
-        apiService.confirmPushNotificationToken(new ConfirmPushBody(payload.getPushMessageId()))
+        apiService.confirmPushMessage(new ConfirmPushBody(payload.getPushMessageId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>(this, apiService, appErrorConverter, prefUtils, null, accessToken) {

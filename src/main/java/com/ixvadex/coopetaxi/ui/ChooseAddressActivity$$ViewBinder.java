@@ -108,7 +108,7 @@ public class ChooseAddressActivity$$ViewBinder<T extends ChooseAddressActivity> 
           target.onAirportsRadio();
         }
       });
-      // The list order (map, tell-driver, airports) must match the indices used by PickAddress and
+      // The list order (map, tell-driver, airports) must match the indices used by pickAddress and
       // onActivityResult. These radio buttons also got click listeners above.
       target.nonRecyclerButtons = Utils.listOf(
           (RadioButton) finder.findRequiredView(source, R.id.address_from_map_radio_button, "field 'nonRecyclerButtons'"), 

@@ -301,11 +301,11 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
         return true;
     }
 
-    private void addNewFavoriteAddress(final String addressStr) {
+    private void addNewFavoriteAddress(final String favoriteName) {
         final ProgressDialog progressDialog = DialogUtils.showLoadingDialog(this);
         // addressData is never null here, because returnResult fills it before showing the dialog.
         FavoriteAddressShort favAddressTemp = addressData.convertToFavShort();
-        favAddressTemp.setFavouriteName(addressStr);
+        favAddressTemp.setFavouriteName(favoriteName);
         // The caption carries the favorite type from the data store, not the address text.
         favAddressTemp.setCaption(dataStore.getFavoriteType());
         favAddressTemp.setSource(FavoriteAddressShort.SOURCE_TYPES_DEFAULT.get(0));
@@ -325,7 +325,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                     @Override
                     public void onRefreshToken() {
                         // A retry after a token refresh opens a new progress dialog.
-                        addNewFavoriteAddress(addressStr);
+                        addNewFavoriteAddress(favoriteName);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
     @OnClick(R.id.tell_driver_button)
     public void onTellDriver() {
         // Tell-driver needs no sub-screen, so it is selected immediately.
-        PickAddress(SOURCE_TELL_DRIVER);
+        pickAddress(SOURCE_TELL_DRIVER);
     }
 
     @OnClick(R.id.tell_driver_radio_button)
@@ -394,7 +394,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                         Bundle bundle = data.getExtras();
                         addressData = (Address) bundle.get(KEY_ADDRESS_DATA);
                         address.setText(addressData.getCaption());
-                        PickAddress(SOURCE_MAP);
+                        pickAddress(SOURCE_MAP);
                         break;
                     case Activity.RESULT_CANCELED:
                         // On cancel this clears the check the radio tap just set. It leaves the
@@ -414,7 +414,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                         addressData = data.getParcelableExtra("key_address");
                         if (!data.getBooleanExtra("key_is_address_from_string",
                                 false)) {
-                            PickAddress(-1);
+                            pickAddress(-1);
                             returnResult();
                         }
                         return;
@@ -427,7 +427,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
                         // Kept for returnResult, which sends it along with the airport address.
                         arrivalDetails = data.getParcelableExtra(KEY_ARRIVAL_DETAILS);
                         address.setText(addressData.getCaption());
-                        PickAddress(SOURCE_AIRPORTS);
+                        pickAddress(SOURCE_AIRPORTS);
                         break;
                     case Activity.RESULT_CANCELED:
                         if (source != SOURCE_AIRPORTS) {
@@ -445,7 +445,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
      * Every branch except SOURCE_RECENT clears the adapter's selection, because that branch is
      * entered from the adapter itself. Unknown values clear everything and set source to -1.
      */
-    private void PickAddress(int source) {
+    private void pickAddress(int source) {
         switch (source) {
             case SOURCE_MAP:
                 nonRecyclerButtons.get(SOURCE_MAP).setChecked(true);
@@ -496,7 +496,7 @@ public class ChooseAddressActivity extends BaseActivity implements RecentAddress
     public void onSelected() {
         // Called by the adapter when a recent address is tapped. The Address is read back from the
         // adapter in returnResult.
-        PickAddress(SOURCE_RECENT);
+        pickAddress(SOURCE_RECENT);
     }
 
     @OnClick(R.id.save_button)

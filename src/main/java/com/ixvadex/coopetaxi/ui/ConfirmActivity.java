@@ -44,7 +44,7 @@ public class ConfirmActivity extends BaseActivity {
 
     private static final String KEY_PHONE = "key_phone";
     private String phoneNumber;
-    private CountDownTimer count;
+    private CountDownTimer resendTimer;
 
     @BindView(R.id.resend)
     TextView resend;
@@ -96,7 +96,7 @@ public class ConfirmActivity extends BaseActivity {
 
     private void startTimer() {
         resend.setEnabled(false);
-        count = new CountDownTimer(RESEND_TIME, TIMER_UPDATE_INTERVAL) {
+        resendTimer = new CountDownTimer(RESEND_TIME, TIMER_UPDATE_INTERVAL) {
             public void onTick(long millisUntilFinished) {
                 // Division truncates. For example, 45300 ms left gives 45 total seconds, 0 minutes
                 // and 45 seconds, shown as "00:45".
@@ -113,14 +113,14 @@ public class ConfirmActivity extends BaseActivity {
                 resend.setEnabled(true);
             }
         };
-        count.start();
+        resendTimer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The countdown would otherwise go on updating this screen's views after it is gone.
-        count.cancel();
+        resendTimer.cancel();
     }
 
     @OnClick(R.id.confirm)

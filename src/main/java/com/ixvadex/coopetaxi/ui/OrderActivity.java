@@ -381,10 +381,10 @@ public class OrderActivity extends BaseActivity
         promocodeEditText.setText(promocode);
         int size = availablePaymentTypes.size();
         for (int i = 0; i < size; i++) {
-            PaymentType temp = availablePaymentTypes.get(i);
-            if (temp.getCode().equals("CASH") || temp.getCode().equals("INVOICE")) {
+            PaymentType availableType = availablePaymentTypes.get(i);
+            if (availableType.getCode().equals("CASH") || availableType.getCode().equals("INVOICE")) {
                 RadioButton radioButton = new RadioButton(this);
-                radioButton.setText(temp.getCode().equals("INVOICE") ? getString(R.string.corporate_account) : getString(R.string.cash));
+                radioButton.setText(availableType.getCode().equals("INVOICE") ? getString(R.string.corporate_account) : getString(R.string.cash));
                 // the button id is the index into availablePaymentTypes
                 radioButton.setId(i);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(this, null);

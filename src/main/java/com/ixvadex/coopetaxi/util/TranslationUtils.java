@@ -13,10 +13,10 @@ public class TranslationUtils {
     public static final int ENGLISH = 0;
     public static final int PORTUGUESE = 1;
 
-    public static String translateErrorMessage(Context context, AppError response, int language) {
+    public static String translateErrorMessage(Context context, AppError error, int language) {
         String errorMessage;
-        String status = response.getCode();
-        String englishMessage = response.getMessage();
+        String code = error.getCode();
+        String englishMessage = error.getMessage();
         switch (language) {
             case ENGLISH:
                 errorMessage = englishMessage;
@@ -24,7 +24,7 @@ public class TranslationUtils {
             case PORTUGUESE:
                 // Both code and message must be non-null here, because a String switch on null
                 // throws.
-                switch (status) {
+                switch (code) {
                     case "FIELDS_VALIDATION_FAILED":
                         // Matching uses the exact English wording. Any other validation text,
                         // including a reworded one, maps to invalid_name.

@@ -20,14 +20,14 @@ public class JsonUtils {
 	 * The Type overloads allow generic targets such as a list type from TypeToken. Gson returns
 	 * null for null or empty input.
 	 */
-	public static <T> T getObject(Gson gson, String jsonData, Type clazz) throws JsonParseException {
+	public static <T> T getObject(Gson gson, String jsonData, Type typeOfT) throws JsonParseException {
 
-		return gson.fromJson(jsonData, clazz);
+		return gson.fromJson(jsonData, typeOfT);
 	}
 
-	public static <T> T getObject(String jsonData, Type clazz) throws JsonParseException {
+	public static <T> T getObject(String jsonData, Type typeOfT) throws JsonParseException {
 
-		return getObject(new Gson(), jsonData, clazz);
+		return getObject(new Gson(), jsonData, typeOfT);
 	}
 
 	public static <T> T getObject(Gson gson, String jsonData, Class<T> clazz) throws JsonParseException {
@@ -129,17 +129,17 @@ public class JsonUtils {
 		storeObject(context, new Gson(), fileName, data);
 	}
 
-	public static <T> T getCachedObject(Context context, Gson gson, String fileName, Type clazzOfT) throws JsonParseException,
+	public static <T> T getCachedObject(Context context, Gson gson, String fileName, Type typeOfT) throws JsonParseException,
 			IOException {
 
 		try (FileInputStream fis = context.openFileInput(fileName)) {
-			return gson.fromJson(new InputStreamReader(fis), clazzOfT);
+			return gson.fromJson(new InputStreamReader(fis), typeOfT);
 		}
 	}
 
-	public static <T> T getCachedObject(Context context, String fileName, Type clazzOfT) throws JsonParseException, IOException {
+	public static <T> T getCachedObject(Context context, String fileName, Type typeOfT) throws JsonParseException, IOException {
 
-		return getCachedObject(context, new Gson(), fileName, clazzOfT);
+		return getCachedObject(context, new Gson(), fileName, typeOfT);
 	}
 
 	public static <T> T getCachedObject(Context context, String fileName, Class<T> clazzOfT) throws JsonParseException, IOException {

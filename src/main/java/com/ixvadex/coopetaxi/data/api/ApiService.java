@@ -223,12 +223,8 @@ public interface ApiService {
     @POST(ApiContract.Page.SET_PUSH_TOKEN)
     Observable<ApiResponse> setPushNotificationToken(@Body SetTokenBody body);
 
-    /**
-     * This posts a ConfirmPushBody to CONFIRM_PUSH_MESSAGE. The token itself is registered through
-     * setPushNotificationToken.
-     */
     @POST(ApiContract.Page.CONFIRM_PUSH_MESSAGE)
-    Observable<ApiResponse> confirmPushNotificationToken(@Body ConfirmPushBody body);
+    Observable<ApiResponse> confirmPushMessage(@Body ConfirmPushBody body);
 
     // ----------------------------------------------------------
     // Survey

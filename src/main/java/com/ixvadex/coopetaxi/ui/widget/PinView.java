@@ -87,14 +87,11 @@ public class PinView extends LinearLayout implements TextWatcher {
         code4.setBackgroundResource(id);
     }
 
-    /**
-     * The value goes straight to TextView.setTextColor, so it is a color value, not a resource id.
-     */
-    public void setTextColor(int id) {
-        code1.setTextColor(id);
-        code2.setTextColor(id);
-        code3.setTextColor(id);
-        code4.setTextColor(id);
+    public void setTextColor(int color) {
+        code1.setTextColor(color);
+        code2.setTextColor(color);
+        code3.setTextColor(color);
+        code4.setTextColor(color);
     }
 
     @Override
